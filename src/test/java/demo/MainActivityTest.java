@@ -3,6 +3,7 @@ package demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +41,7 @@ public class MainActivityTest {
 		assertSame(activity, JSBridge.mMainActivity);
 		assertSame(activity, AdSdkUtil.mainActivity);
 		assertNotNull(content(activity));
+		assertNull(activity.getActionBar());
 		WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
 		assertTrue((attributes.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, attributes.layoutInDisplayCutoutMode);
