@@ -31,7 +31,7 @@ public class AdSdkUtil {
 	}
 
 	// Starts the platform; called after addMainView, which sets mainActivity.
-	public static void AnotherClass(MainActivity activity) {
+	public static void initPlatform(MainActivity activity) {
 		activity.initTaptapSDK();
 	}
 

@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 			}
 		}
 
-		AdSdkUtil.AnotherClass(this);
+		AdSdkUtil.initPlatform(this);
 		// Set here whether or not downloadConfigJson ever succeeds.
 		AdSdkUtil.isInitConfig = true;
 	}
