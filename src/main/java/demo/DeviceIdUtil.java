@@ -12,7 +12,7 @@ public class DeviceIdUtil {
 		String id = MainActivity.getInfo("playerId", null);
 		if (id == null) {
 			id = UUID.randomUUID().toString();
-			MainActivity.savaInfo("playerId", id);
+			MainActivity.saveInfo("playerId", id);
 		}
 		return id;
 	}

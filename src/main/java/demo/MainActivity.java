@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		JSBridge.mMainActivity = MainActivity.this;
-		// Until this runs, savaInfo does nothing and getInfo returns its default.
+		// Until this runs, saveInfo does nothing and getInfo returns its default.
 		preferences = getSharedPreferences("AdIDKey", Activity.MODE_PRIVATE);
 
 		// The splash is shown before the engine is loaded, so it covers engine start-up.
@@ -123,15 +123,15 @@ public class MainActivity extends Activity {
 						AdSdkUtil.gameSplashSwitch = ("true".equals(jsonConfigObj.getString("gameSplashSwitch"))) ? true : false;
 						AdSdkUtil.umAppKey = jsonConfigObj.getString("umAppKey");
 						//存储重要参数
-						savaInfo("umAppKey", AdSdkUtil.umAppKey);
-						savaInfo("splashId", AdSdkUtil.splashId);
-						savaInfo("videoId", String.valueOf(AdSdkUtil.videoId));
-						savaInfo("systemBannerId", AdSdkUtil.systemBannerId);
-						savaInfo("systemInsertId", AdSdkUtil.systemInsertId);
-						savaInfo("nativeImageId", AdSdkUtil.nativeImageId);
+						saveInfo("umAppKey", AdSdkUtil.umAppKey);
+						saveInfo("splashId", AdSdkUtil.splashId);
+						saveInfo("videoId", String.valueOf(AdSdkUtil.videoId));
+						saveInfo("systemBannerId", AdSdkUtil.systemBannerId);
+						saveInfo("systemInsertId", AdSdkUtil.systemInsertId);
+						saveInfo("nativeImageId", AdSdkUtil.nativeImageId);
 						// Stored as "1" or "0" because the fallback path reads it back with
 						// Integer.parseInt.
-						savaInfo("gameSplashSwitch", AdSdkUtil.gameSplashSwitch ? "1" : "0");
+						saveInfo("gameSplashSwitch", AdSdkUtil.gameSplashSwitch ? "1" : "0");
 
 						AdSdkUtil.isInitConfig = true;
 						AdSdkUtil.hasInitADSDK = true;
@@ -164,7 +164,7 @@ public class MainActivity extends Activity {
 		}.start();
 	}
 
-	public static void savaInfo(String key, String value) {
+	public static void saveInfo(String key, String value) {
 		if (preferences != null) {
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString(key, value);
@@ -173,12 +173,11 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	public static String getInfo(String key, String defalut_value) {
+	public static String getInfo(String key, String defaultValue) {
 		if (preferences != null) {
-			String value = preferences.getString(key, defalut_value);
-			return value;
+			return preferences.getString(key, defaultValue);
 		}
-		return defalut_value;
+		return defaultValue;
 	}
 
 	public void initTaptapSDK() {
