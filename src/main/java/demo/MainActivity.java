@@ -95,10 +95,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void run() {
 				try {
-					Random rm = new Random();
 					// A random query value gives each request a distinct URL, so a cached copy of
 					// the config is not reused, e.g. "...?r=-1734".
-					String url = p_szURL + "?r=" + rm.nextInt();
+					String url = p_szURL + "?r=" + new Random().nextInt();
 					AdSdkUtil.printStatusMsg("config url=" + url);
 					String datajson = NetHelper.httpStringGet(url);
 					AdSdkUtil.printStatusMsg("config datajson " + datajson);
@@ -106,26 +105,26 @@ public class MainActivity extends Activity {
 					// goes to the catch block and falls back to the saved values.
 					JSONObject datajsonobj = new JSONObject(datajson);
 					String data = datajsonobj.getString("data");
-					String orginalCmd = "";
+					String gameConfig = "";
 					if (data != null) {
-						JSONObject orginaljsonObj = new JSONObject(data);
-						orginalCmd = orginaljsonObj.getString("gameConfig");
+						JSONObject dataObj = new JSONObject(data);
+						gameConfig = dataObj.getString("gameConfig");
 
 					}
-					if (orginalCmd != "") {
-						JSONObject jsonConfigObj = new JSONObject(orginalCmd);
+					if (gameConfig != "") {
+						JSONObject jsonConfigObj = new JSONObject(gameConfig);
 						AdSdkUtil.splashId = jsonConfigObj.getString("splashId");
 						AdSdkUtil.videoId = jsonConfigObj.getString("rewardedVideoId");
 						AdSdkUtil.systemInsertId = jsonConfigObj.getString("systemInsertId");
 						AdSdkUtil.systemBannerId = jsonConfigObj.getString("systemBannerId");
 						AdSdkUtil.nativeImageId = jsonConfigObj.getString("nativeImageId");
 						// Only the exact string "true" turns the switch on.
-						AdSdkUtil.gameSplashSwitch = ("true".equals(jsonConfigObj.getString("gameSplashSwitch"))) ? true : false;
+						AdSdkUtil.gameSplashSwitch = "true".equals(jsonConfigObj.getString("gameSplashSwitch"));
 						AdSdkUtil.umAppKey = jsonConfigObj.getString("umAppKey");
 						//存储重要参数
 						saveInfo("umAppKey", AdSdkUtil.umAppKey);
 						saveInfo("splashId", AdSdkUtil.splashId);
-						saveInfo("videoId", String.valueOf(AdSdkUtil.videoId));
+						saveInfo("videoId", AdSdkUtil.videoId);
 						saveInfo("systemBannerId", AdSdkUtil.systemBannerId);
 						saveInfo("systemInsertId", AdSdkUtil.systemInsertId);
 						saveInfo("nativeImageId", AdSdkUtil.nativeImageId);
@@ -153,7 +152,7 @@ public class MainActivity extends Activity {
 					AdSdkUtil.umAppKey = getInfo("umAppKey", AdSdkUtil.umAppKey);
 					// The default comes from the current flag, so an unsaved value keeps the flag
 					// as it is.
-					AdSdkUtil.gameSplashSwitch = (Integer.parseInt(getInfo("gameSplashSwitch", AdSdkUtil.gameSplashSwitch ? "1" : "0")) == 1) ? true : false;
+					AdSdkUtil.gameSplashSwitch = Integer.parseInt(getInfo("gameSplashSwitch", AdSdkUtil.gameSplashSwitch ? "1" : "0")) == 1;
 					AdSdkUtil.isInitConfig = true;
 					// Only the fallback path sets the privacy flag.
 					AdSdkUtil.isAgreePrivacy = true;
