@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 
 		// layoutInDisplayCutoutMode exists only from API 28, so compatNotch must not run on older
 		// releases.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			// 如果是刘海全面屏,自适应全屏
 			if (GAME_COMPAT_NOTCH) {
 				compatNotch();
@@ -250,7 +250,7 @@ public class MainActivity extends Activity {
 					Intent intent = null;
 					// Above API 10 the standard settings action is used. Older releases open the
 					// wireless settings screen by its explicit component.
-					if (Integer.valueOf(Build.VERSION.SDK).intValue() > 10) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 						intent = new Intent(
 								Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
