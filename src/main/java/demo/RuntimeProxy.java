@@ -5,9 +5,6 @@ import android.app.Activity;
 import layaair.game.IMarket.IPluginRuntimeProxy;
 
 public class RuntimeProxy implements IPluginRuntimeProxy {
-	private final Activity mActivity;
-
 	public RuntimeProxy(Activity activity) {
-		mActivity = activity;
 	}
 }
